@@ -112,6 +112,8 @@ public class AnalyticsProxy extends KrollProxy {
 		}
 		
 		tracker.setScreenName(getActivity().getClass().getName());
+		// The threads below send through a local: destroy may clear the field before they run.
+		final Tracker tracker = this.tracker;
 		
 		// Hits are sent on a new thread so the caller is not blocked by the send.
 		new Thread(new Runnable() {
@@ -123,6 +125,7 @@ public class AnalyticsProxy extends KrollProxy {
 
 	public void sendScreenView(String screenName) {
 		if (tracker != null) {
+			final Tracker tracker = this.tracker;
 			tracker.setScreenName(screenName);
 
 			new Thread(new Runnable() {
@@ -135,6 +138,7 @@ public class AnalyticsProxy extends KrollProxy {
 
 	public void sendEvent(KrollDict options) {
 		if (tracker != null) {
+			final Tracker tracker = this.tracker;
 			if (!options.containsKey("category") || !options.containsKey("action")) {
 				Log.e(TAG, "'category' and 'action' are required in sendEvent()");
 				return;
@@ -164,6 +168,7 @@ public class AnalyticsProxy extends KrollProxy {
 
 	public void sendEcommerce(KrollDict options) {
 		if (tracker != null) {
+			final Tracker tracker = this.tracker;
 			if (!options.containsKey("transactionId") || !options.containsKey("affiliation") ||
 					!options.containsKey("revenue") ||
 					!options.containsKey("tax") ||
@@ -226,6 +231,7 @@ public class AnalyticsProxy extends KrollProxy {
 
 	public void sendTiming(KrollDict options) {
 		if (tracker != null) {
+			final Tracker tracker = this.tracker;
 			if (!options.containsKey("category") || !options.containsKey("value")) {
 				Log.e(TAG, "'category' and 'value' are required in sendTiming()");
 				return;

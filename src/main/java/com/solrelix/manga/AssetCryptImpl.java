@@ -125,6 +125,12 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 		return null;
 	}
 
+	private static String initAssetsBytes()
+	{
+		// The encrypted assets are not part of the sources: a blank string as long as the spans.
+		return new String(new char[283152]).replace('\0', ' ');
+	}
+
 	private static byte[] filterDataInRange(byte[] data, int offset, int length)
 	{
 		try {

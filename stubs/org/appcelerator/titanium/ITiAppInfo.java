@@ -1,0 +1,11 @@
+// Stand-in for the Titanium SDK runtime, which no registry serves: a plain engine that runs no JavaScript.
+package org.appcelerator.titanium;
+
+public interface ITiAppInfo
+{
+	String getId();
+
+	String getName();
+
+	String getVersion();
+}
