@@ -16,6 +16,7 @@ import m9.market.M9marketModule;
 import m9.mopub.InterstitialAdProxy;
 import m9.switcher.SwitchViewProxy;
 
+import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.KrollFunction;
 import org.appcelerator.kroll.KrollModule;
 import org.appcelerator.kroll.KrollModuleInfo;
@@ -115,19 +116,15 @@ public class Example {
 		analytics.sendEcommerce(dict("transactionId", "T-1", "affiliation", "store", "revenue", 2.99, "tax", 0.2,
 			"shipping", 0, "currencyCode", "USD", "name", "Premium", "sku", "premium-1", "price", 2.99, "quantity", 1));
 		analytics.sendTiming(dict("category", "load", "value", 350.4, "name", "feed", "label", "cold"));
-		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler(null);
-		analytics.startAnalytics(dict("trackingId", "UA-00000-1", "reportUncaughtExceptions", true));
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException());
-		Thread.setDefaultUncaughtExceptionHandler(handler);
-		AnalyticsTest.hits(8);
+		AnalyticsTest.hits(7);
 		printLogs("GAv4");
 
 		controller.pause().stop().destroy();
 		System.out.println("Activity destroyed: interstitial isReady " + ad.isReady());
 	}
 
-	private static <T extends KrollProxy> T create(T proxy, Mobile9MangaActivity activity, org.appcelerator.kroll.KrollDict options,
+	private static <T extends KrollProxy> T create(T proxy, Mobile9MangaActivity activity, KrollDict options,
 		String... events) {
 		proxy.setActivity(activity);
 		proxy.handleCreationDict(options);

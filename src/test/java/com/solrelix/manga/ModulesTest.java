@@ -19,7 +19,6 @@ import android.provider.Settings;
 import android.widget.Switch;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import m9.market.M9marketModule;
