@@ -12,7 +12,6 @@ public class Tracker
 	private final GoogleAnalytics analytics;
 	private final String trackingId;
 	private volatile String screenName;
-	private boolean autoActivityTracking;
 
 	Tracker(GoogleAnalytics analytics, String trackingId)
 	{
@@ -22,7 +21,7 @@ public class Tracker
 
 	public void enableAutoActivityTracking(boolean enabled)
 	{
-		autoActivityTracking = enabled;
+		// No activity is watched here: screen views come from the app's own calls.
 	}
 
 	public void setScreenName(String screenName)
