@@ -1,5 +1,6 @@
 package com.solrelix.manga;
 
+import static com.solrelix.manga.ModulesTest.create;
 import static com.solrelix.manga.ModulesTest.dict;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,9 @@ import m9.market.M9marketModule;
 import m9.mopub.InterstitialAdProxy;
 import m9.switcher.SwitchViewProxy;
 
-import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.KrollFunction;
 import org.appcelerator.kroll.KrollModule;
 import org.appcelerator.kroll.KrollModuleInfo;
-import org.appcelerator.kroll.KrollProxy;
 import org.appcelerator.kroll.KrollRuntime;
 import org.appcelerator.kroll.runtime.v8.V8Runtime;
 import org.appcelerator.kroll.util.KrollAssetHelper;
@@ -88,7 +87,7 @@ public class Example {
 
 		System.out.println("m9.switcher SwitchViewProxy {value: false, titleOn: On, titleOff: Off}:");
 		SwitchViewProxy switchProxy = create(new SwitchViewProxy(), activity,
-			dict("value", false, "titleOn", "On", "titleOff", "Off"), "change");
+			dict("value", false, "titleOn", "On", "titleOff", "Off"), Example::print, "change");
 		Switch view = (Switch) switchProxy.getOrCreateView().getNativeView();
 		System.out.println("  Switch checked " + view.isChecked() + ", " + view.getTextOn() + "/" + view.getTextOff());
 		switchProxy.toggle();
@@ -96,12 +95,12 @@ public class Example {
 
 		System.out.println("m9.mopub InterstitialAdProxy {unitId: unit-1, testing: true}:");
 		InterstitialAdProxy ad = create(new InterstitialAdProxy(), activity, dict("unitId", "unit-1", "testing", true),
-			"loaded", "failed", "shown", "clicked", "dismissed");
+			Example::print, "loaded", "failed", "shown", "clicked", "dismissed");
 		ad.loadAd();
 		System.out.println("  isReady " + ad.isReady());
 		ad.showAd();
 		System.out.println("m9.mopub InterstitialAdProxy {unitId: unit-1}:");
-		create(new InterstitialAdProxy(), activity, dict("unitId", "unit-1"), "loaded", "failed").loadAd();
+		create(new InterstitialAdProxy(), activity, dict("unitId", "unit-1"), Example::print, "loaded", "failed").loadAd();
 
 		System.out.println("Install referrer broadcast, then m9.analytics:");
 		activity.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
@@ -122,15 +121,5 @@ public class Example {
 
 		controller.pause().stop().destroy();
 		System.out.println("Activity destroyed: interstitial isReady " + ad.isReady());
-	}
-
-	private static <T extends KrollProxy> T create(T proxy, Mobile9MangaActivity activity, KrollDict options,
-		String... events) {
-		proxy.setActivity(activity);
-		proxy.handleCreationDict(options);
-		for (String name : events) {
-			proxy.addEventListener(name, print(name));
-		}
-		return proxy;
 	}
 }

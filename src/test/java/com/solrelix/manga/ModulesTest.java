@@ -20,6 +20,7 @@ import android.widget.Switch;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import m9.market.M9marketModule;
 import m9.mopub.InterstitialAdProxy;
@@ -84,11 +85,13 @@ public class ModulesTest {
 		return dict;
 	}
 
-	private <T extends KrollProxy> T create(T proxy, KrollDict options, String... eventNames) {
+	/** Makes a proxy as the bridge would, with a listener from the given factory for each event. */
+	static <T extends KrollProxy> T create(T proxy, Activity activity, KrollDict options,
+		Function<String, KrollFunction> listener, String... eventNames) {
 		proxy.setActivity(activity);
 		proxy.handleCreationDict(options);
 		for (String name : eventNames) {
-			proxy.addEventListener(name, record(name));
+			proxy.addEventListener(name, listener.apply(name));
 		}
 		return proxy;
 	}
@@ -136,8 +139,8 @@ public class ModulesTest {
 	@Test
 	public void switchShowsItsStateAndFiresChanges() {
 		runtime.require("m9.switcher");
-		SwitchViewProxy proxy = create(new SwitchViewProxy(),
-			dict("value", true, "titleOn", "Yes", "titleOff", "No"), "change");
+		SwitchViewProxy proxy = create(new SwitchViewProxy(), activity,
+			dict("value", true, "titleOn", "Yes", "titleOff", "No"), this::record, "change");
 		Switch view = (Switch) proxy.getOrCreateView().getNativeView();
 		assertTrue(view.isChecked());
 		assertEquals("Yes", view.getTextOn());
@@ -153,8 +156,8 @@ public class ModulesTest {
 	@Test
 	public void interstitialLoadsShowsAndIsReleasedWithTheActivity() {
 		runtime.require("m9.mopub");
-		InterstitialAdProxy proxy = create(new InterstitialAdProxy(), dict("unitId", "unit-1", "testing", true),
-			"loaded", "failed", "shown", "clicked", "dismissed");
+		InterstitialAdProxy proxy = create(new InterstitialAdProxy(), activity,
+			dict("unitId", "unit-1", "testing", true), this::record, "loaded", "failed", "shown", "clicked", "dismissed");
 		proxy.loadAd();
 		assertTrue(proxy.isReady());
 		proxy.showAd();
@@ -170,8 +173,8 @@ public class ModulesTest {
 
 	@Test
 	public void interstitialFailsWithoutUnitIdOrTesting() {
-		create(new InterstitialAdProxy(), dict("testing", true), "loaded", "failed").loadAd();
-		create(new InterstitialAdProxy(), dict("unitId", "unit-1"), "loaded", "failed").loadAd();
+		create(new InterstitialAdProxy(), activity, dict("testing", true), this::record, "loaded", "failed").loadAd();
+		create(new InterstitialAdProxy(), activity, dict("unitId", "unit-1"), this::record, "loaded", "failed").loadAd();
 		assertEquals(2, events.size());
 		assertTrue(events.get(0).startsWith("failed {"));
 		assertTrue(events.get(0).contains("code=MISSING_AD_UNIT_ID"));
