@@ -28,6 +28,7 @@ public class AnalyticsProxy extends KrollProxy {
 	private GoogleAnalytics analytics;
 	private Tracker tracker;
 	private UncaughtExceptionHandler defaultHandler;
+	private boolean reportsUncaughtExceptions;
 
 	// Constructor
 	public AnalyticsProxy() {
@@ -89,6 +90,7 @@ public class AnalyticsProxy extends KrollProxy {
 					defaultHandler, app);
 
 			Thread.setDefaultUncaughtExceptionHandler(handler);
+			reportsUncaughtExceptions = true;
 		}
 
 		if (options.containsKey("dryRun")) {
@@ -260,11 +262,14 @@ public class AnalyticsProxy extends KrollProxy {
 	}
 
 	/**
-	 * Only acts when a tracker exists; after this, send calls are ignored.
+	 * Only acts when a tracker exists; after this, send calls are ignored. The earlier crash handler
+	 * is put back only when this proxy replaced it.
 	 */
 	public void destroy() {
 		if (tracker != null) {
-			Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+			if (reportsUncaughtExceptions) {
+				Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+			}
 			tracker = null;
 			analytics = null;
 		}

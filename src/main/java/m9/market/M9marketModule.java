@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -58,11 +59,11 @@ public class M9marketModule extends KrollModule
 		RingtoneManager.setActualDefaultRingtoneUri(ctx, type, uri);
 
 		Activity activity = TiApplication.getAppRootOrCurrentActivity();
-		// The system RINGTONE setting is written only when an activity exists; without one, only
+		// The system setting of that type is written only when an activity exists; without one, only
 		// the RingtoneManager call runs.
 		if (activity != null) {
 			Settings.System.putString(activity.getContentResolver(),
-				Settings.System.RINGTONE,
+				type == T_NOTIFICATION ? Settings.System.NOTIFICATION_SOUND : Settings.System.RINGTONE,
 				uri.toString());
 		}
 
@@ -90,9 +91,10 @@ public class M9marketModule extends KrollModule
 		if (activity != null) {
 
 			Intent intent = new Intent();
-			intent.setAction(Intent.ACTION_MEDIA_MOUNTED);
+			intent.setAction(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+				? Intent.ACTION_MEDIA_SCANNER_SCAN_FILE : Intent.ACTION_MEDIA_MOUNTED);
 			// A MEDIA_MOUNTED broadcast on the storage root asks the media scanner to rescan that
-			// volume.
+			// volume. From API 19 only the system may send it, so a scan of the root is asked instead.
 			intent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory()));
 			activity.sendBroadcast(intent);
 		}

@@ -56,11 +56,14 @@ public class InterstitialAdProxy extends KrollProxy implements TiLifecycle.OnLif
         final Activity activity = this.getActivity();
 
         // The ad is built on the UI thread. Each call creates a new interstitial and replaces the
-        // stored one.
+        // stored one, which is destroyed first.
         activity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
+                if (mInterstitial != null) {
+                    mInterstitial.destroy();
+                }
                 mInterstitial = new MoPubInterstitial(activity, mUnitId);
                 mInterstitial.setTesting(mTesting);
                 mInterstitial.setInterstitialAdListener(InterstitialAdProxy.this);

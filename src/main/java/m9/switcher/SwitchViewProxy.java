@@ -3,13 +3,15 @@ package m9.switcher;
 import android.app.Activity;
 
 import org.appcelerator.kroll.annotations.Kroll;
+import org.appcelerator.titanium.TiC;
 import org.appcelerator.titanium.proxy.TiViewProxy;
 import org.appcelerator.titanium.view.TiUIView;
 
 public class SwitchViewProxy extends TiViewProxy {
 
     /**
-     * Null until createView runs. setChecked and toggle reach the widget through it.
+     * Null until createView runs. setChecked and toggle reach the widget through it; before that
+     * they change the value that the view is created with.
      */
     private SwitchView switchView;
 
@@ -27,7 +29,11 @@ public class SwitchViewProxy extends TiViewProxy {
 
             @Override
             public void run() {
-                switchView.view.setChecked(checked);
+                if (switchView == null) {
+                    properties.put(TiC.PROPERTY_VALUE, checked);
+                } else {
+                    switchView.view.setChecked(checked);
+                }
             }
         });
     }
@@ -38,7 +44,11 @@ public class SwitchViewProxy extends TiViewProxy {
 
             @Override
             public void run() {
-                switchView.view.toggle();
+                if (switchView == null) {
+                    properties.put(TiC.PROPERTY_VALUE, !properties.getBoolean(TiC.PROPERTY_VALUE));
+                } else {
+                    switchView.view.toggle();
+                }
             }
         });
     }

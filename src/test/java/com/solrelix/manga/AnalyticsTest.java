@@ -118,9 +118,10 @@ public class AnalyticsTest {
 	public void uncaughtExceptionsAreReportedThenChained() throws Exception {
 		List<Throwable> reachedEarlierHandler = new ArrayList<>();
 		Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> reachedEarlierHandler.add(throwable));
+		analytics.startAnalytics(dict("trackingId", "UA-2"));
 		analytics.startAnalytics(dict("trackingId", "UA-3", "reportUncaughtExceptions", true));
 		analytics.startAnalytics(dict("trackingId", "UA-4", "reportUncaughtExceptions", true));
-		hits(2);
+		hits(3);
 		ShadowLog.clear();
 
 		IllegalStateException crash = new IllegalStateException("crash");

@@ -18,6 +18,8 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.Switch;
 
+import com.mopub.mobileads.MoPubInterstitial;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
@@ -104,8 +106,11 @@ public class ModulesTest {
 			market.setRingtone(dict("uri", uri, "type", type, "callback", record("callback")));
 
 			assertEquals(Uri.parse(uri), RingtoneManager.getActualDefaultRingtoneUri(activity, type));
-			assertEquals(uri, Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE));
+			assertEquals(uri, Settings.System.getString(activity.getContentResolver(),
+				type == RingtoneManager.TYPE_RINGTONE ? Settings.System.RINGTONE : Settings.System.NOTIFICATION_SOUND));
 		}
+		assertEquals("content://media/internal/audio/media/1",
+			Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE));
 		assertEquals("[callback {status=true}, callback {status=true}]", events.toString());
 	}
 
@@ -125,7 +130,7 @@ public class ModulesTest {
 		market.scanMedia();
 		List<Intent> broadcasts = shadowOf(activity.getApplication()).getBroadcastIntents();
 		assertEquals(1, broadcasts.size());
-		assertEquals(Intent.ACTION_MEDIA_MOUNTED, broadcasts.get(0).getAction());
+		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(0).getAction());
 		assertEquals(Uri.parse("file://" + Environment.getExternalStorageDirectory()), broadcasts.get(0).getData());
 	}
 
@@ -151,24 +156,37 @@ public class ModulesTest {
 		proxy.setChecked(true);
 		assertEquals("[change {value=true}, change {value=false}, change {value=true}]", events.toString());
 		assertTrue(view.isChecked());
+
+		SwitchViewProxy early = create(new SwitchViewProxy(), activity, dict(), this::record, "change");
+		early.toggle();
+		early.setChecked(false);
+		early.toggle();
+		assertTrue(((Switch) early.getOrCreateView().getNativeView()).isChecked());
 	}
 
 	@Test
 	public void interstitialLoadsShowsAndIsReleasedWithTheActivity() {
 		runtime.require("m9.mopub");
-		InterstitialAdProxy proxy = create(new InterstitialAdProxy(), activity,
-			dict("unitId", "unit-1", "testing", true), this::record, "loaded", "failed", "shown", "clicked", "dismissed");
+		List<MoPubInterstitial> loaded = new ArrayList<>();
+		InterstitialAdProxy proxy = create(new InterstitialAdProxy() {
+			@Override public void onInterstitialLoaded(MoPubInterstitial interstitial) {
+				loaded.add(interstitial);
+				super.onInterstitialLoaded(interstitial);
+			}
+		}, activity, dict("unitId", "unit-1", "testing", true), this::record, "loaded", "failed", "shown", "clicked", "dismissed");
 		proxy.loadAd();
+		proxy.loadAd();
+		assertFalse(loaded.get(0).isReady());
 		assertTrue(proxy.isReady());
 		proxy.showAd();
 		proxy.onInterstitialClicked(null);
 		proxy.onInterstitialDismissed(null);
-		assertEquals("[loaded, shown, clicked, dismissed]", events.toString());
+		assertEquals("[loaded, loaded, shown, clicked, dismissed]", events.toString());
 
 		controller.pause().stop().destroy();
 		assertFalse(proxy.isReady());
 		proxy.showAd();
-		assertEquals(4, events.size());
+		assertEquals(5, events.size());
 	}
 
 	@Test
