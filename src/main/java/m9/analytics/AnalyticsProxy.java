@@ -75,7 +75,7 @@ public class AnalyticsProxy extends KrollProxy {
 		// Auto activity tracking is applied only on API 14 and above; on older devices the option
 		// is ignored.
 		if (options.containsKey("autoActivityTracking")
-				&& Build.VERSION.SDK_INT >= 14) {
+				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			tracker.enableAutoActivityTracking(options
 					.getBoolean("autoActivityTracking"));
 		}

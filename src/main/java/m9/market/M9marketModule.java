@@ -26,11 +26,10 @@ public class M9marketModule extends KrollModule
 	private static final String TAG = "M9marketModule";
 
 	/**
-	 * Same values as RingtoneManager.TYPE_RINGTONE and TYPE_NOTIFICATION, so callers can pass
-	 * either as the "type" option.
+	 * RingtoneManager's own types, so callers can pass either as the "type" option.
 	 */
-	public static final int T_RINGTONE = 1;
-	public static final int T_NOTIFICATION = 2;
+	public static final int T_RINGTONE = RingtoneManager.TYPE_RINGTONE;
+	public static final int T_NOTIFICATION = RingtoneManager.TYPE_NOTIFICATION;
 
 	public M9marketModule()
 	{
