@@ -24,7 +24,7 @@ import org.appcelerator.titanium.TiContext;
  */
 public class AnalyticsProxy extends KrollProxy {
 	// Standard Debugging variables
-	private static final String TAG = "M9mopubv2Module";
+	private static final String TAG = "M9analyticsModule";
 	private GoogleAnalytics analytics;
 	private Tracker tracker;
 	private UncaughtExceptionHandler defaultHandler;

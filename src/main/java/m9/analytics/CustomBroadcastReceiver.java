@@ -15,7 +15,7 @@ import com.google.android.gms.analytics.CampaignTrackingReceiver;
  */
 public class CustomBroadcastReceiver extends BroadcastReceiver {
 	// Standard Debugging variables
-	private static final String TAG = "M9mopubv2Module";
+	private static final String TAG = "M9analyticsModule";
 	/**
 	 * Shared with AnalyticsProxy, which reads and clears this key.
 	 */
